@@ -138,7 +138,7 @@ public class PrivacyAuthHelper {
         // Back and outside taps cannot close the dialog. It ends only through one of the two
         // buttons, so the listener always gets exactly one callback.
         builder.setCancelable(false);
-        Dialog dialog = builder.create();
+        Dialog dialog = builder.build();
         dialog.show();
     }
 

@@ -36,7 +36,7 @@ public abstract class AbsSplashAdActivity extends BaseActivity implements Splash
      * Returns true when a splash was started, and onClosed arrives later. Otherwise onClosed(from)
      * is called before returning false, so subclasses continue from onClosed in both cases.
      */
-    protected boolean showSplashAd2(String from, ViewGroup rootView) {
+    protected boolean showSplashAd(String from, ViewGroup rootView) {
         if (rootView != null) {
             // Whether the app stayed in the background for at least 30 seconds
             boolean isBackgroundTimeOut = SplashAdMonitor.isBackgroundTimeout(30000L);
