@@ -9,6 +9,7 @@ import java.util.List;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
@@ -66,9 +67,12 @@ public class ApiRequestTest {
     public void resultsAndNetExceptionCodes() throws Exception {
         server.enqueue(new MockResponse().setBody("好"));
         server.enqueue(new MockResponse().setResponseCode(404));
+        server.enqueue(new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
         String base = server.url("/p").toString();
         assertEquals("200:好", new Get(base, null).execute());
         assertTrue(failure(new Get(base, null)).contains("errorCode=4404, msg='http resp code:404'"));
+        // No answer within HttpClient's 30 s read timeout.
+        assertTrue(failure(new Get(base, null)).contains("errorCode=2,"));
         server.shutdown();
         assertTrue(failure(new Get(base, null)).contains("errorCode=1,"));
     }
