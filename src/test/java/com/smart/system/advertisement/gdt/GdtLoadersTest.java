@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import com.smart.system.advertisement.AdPosition;
 import com.smart.system.advertisement.Rec;
@@ -49,13 +52,27 @@ public class GdtLoadersTest {
     }
 
     @Test
-    public void unifiedFeedShowsEachAdsTitleOrErrors() throws Exception {
+    public void unifiedFeedShowsEachAdsTitleAndReportsItsTapsOrErrors() throws Exception {
         NativeUnifiedFeedAd loader = new NativeUnifiedFeedAd();
-        loader.loadAd(activity, "S", 1, cfg("P"), true, rec, null);
+        loader.loadAd(activity, "S", 2, cfg("P"), true, rec, null);
         loader.loadAd(activity, "S", 1, cfg(""), true, rec, null);
         idle(100);
-        assertEquals(Arrays.asList("onAdLoaded 1", "onAdError 4001"), rec.events);
-        assertEquals("P 广告 1|", texts(rec.views.get(0)));
+        assertEquals(Arrays.asList("onAdLoaded 2", "onAdError 4001"), rec.events);
+        assertEquals("P 广告 2|", texts(rec.views.get(1)));
+
+        LinearLayout page = new LinearLayout(activity);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(rec.views.get(0));
+        page.addView(rec.views.get(1));
+        activity.setContentView(page);
+        idle(100);
+        View ad = rec.views.get(1);
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        ad.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 5, 5, 0));
+        idle(100);
+        String log = Rec.adLog(true);
+        assertEquals(2, log.split("event=exposure posId=S adId=A1", -1).length - 1);
+        assertEquals(1, log.split("event=click posId=S adId=A1", -1).length - 1);
     }
 
     @Test
