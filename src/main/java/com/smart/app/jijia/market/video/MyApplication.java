@@ -32,7 +32,7 @@ import java.util.HashSet;
 import dev.tools.guard.ProcessGuard;
 
 /**
- * Tracks created activities and the class names of resumed ones, so it can tell when no page is in
+ * Tracks created activities and the resumed ones, so it can tell when no page is in
  * the foreground.
  */
 public class MyApplication extends MultiDexApplication implements Application.ActivityLifecycleCallbacks {
@@ -42,7 +42,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
      */
     private static Boolean isMainProcess;
     private ArrayList<Activity> activities = new ArrayList<>();
-    private HashSet<String> foregroundActivities = new HashSet<>();
+    private HashSet<Activity> foregroundActivities = new HashSet<>();
     private boolean initialized = false;
     public static MyApplication getInstance() {
         return instance;
@@ -193,19 +193,19 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
     @Override
     public void onActivityResumed(Activity activity) {
-        // Keyed by class name, so two live instances of one class share one entry.
-        foregroundActivities.add(activity.getClass().getName());
+        // Keyed by instance, so two live instances of one class keep an entry each.
+        foregroundActivities.add(activity);
     }
 
     @Override
     public void onActivityPaused(Activity activity) {
-        foregroundActivities.remove(activity.getClass().getName());
+        foregroundActivities.remove(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
-        foregroundActivities.remove(activity.getClass().getName());
-        // Background means no resumed activity name remains; the result goes to the splash ad
+        foregroundActivities.remove(activity);
+        // Background means no resumed activity remains; the result goes to the splash ad
         // monitor.
         final boolean isBackground = foregroundActivities.isEmpty();
         DebugLogUtil.debug("MyApplication", "isBackground:" + isBackground);
@@ -220,7 +220,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
     public void onActivityDestroyed(Activity activity) {
         // Removing from both collections stops destroyed activities from being held.
         activities.remove(activity);
-        foregroundActivities.remove(activity.getClass().getName());
+        foregroundActivities.remove(activity);
     }
 
     @Override

@@ -45,5 +45,12 @@ public class MyApplicationTest {
         main.pause().stop();
         assertTrue(SplashAdMonitor.isBackgroundTimeout(0));
         assertFalse(SplashAdMonitor.isBackgroundTimeout(30000));
+
+        // A second page of the same class resumed before the first stops keeps the app in front.
+        ActivityController<HomePageActivity> first = Robolectric.buildActivity(HomePageActivity.class).setup();
+        first.pause();
+        Robolectric.buildActivity(HomePageActivity.class).setup();
+        first.stop();
+        assertFalse(SplashAdMonitor.isBackgroundTimeout(0));
     }
 }

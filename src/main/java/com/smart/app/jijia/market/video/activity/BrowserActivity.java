@@ -33,7 +33,6 @@ import com.smart.app.jijia.market.video.utils.NetWorkUtils;
 
 import java.lang.ref.WeakReference;
 import java.net.URISyntaxException;
-import java.net.URLDecoder;
 import java.util.List;
 import java.util.regex.Pattern;
 
@@ -138,8 +137,7 @@ public class BrowserActivity extends BaseActivity {
 
         initWebSettings();
 
-        // The data URL is percent-decoded once before loading. For example "a%2Bb" becomes "a+b"
-        // and "a+b" becomes "a b". If decoding fails, url stays null and nothing is loaded.
+        // The data URL is loaded as given, so its percent-encoded query values stay encoded.
         String url = getUrlFromIntent(intent);
         this.currentUrl = url;
         Log.d("InfoBrowser", "url：" + this.currentUrl);
@@ -152,11 +150,7 @@ public class BrowserActivity extends BaseActivity {
     private String getUrlFromIntent(Intent intent) {
         String url = null;
         if (intent.getData() != null) {
-            try {
-                url = URLDecoder.decode(intent.getData().toString(), "utf-8");
-            } catch (Exception e) {
-                Log.e("InfoBrowser", "URLDecoder.decode", e);
-            }
+            url = intent.getData().toString();
         }
         return url;
     }

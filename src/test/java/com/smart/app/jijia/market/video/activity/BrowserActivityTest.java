@@ -44,9 +44,9 @@ public class BrowserActivityTest {
     }
 
     @Test
-    public void loadsDecodedUrlShowsProgressTitleAndRetriesAfterError() {
+    public void loadsUrlShowsProgressTitleAndRetriesAfterError() {
         open("https://m.example/s?q=a%2Bb+c");
-        assertEquals("https://m.example/s?q=a+b c", shadow.getLastLoadedUrl());
+        assertEquals("https://m.example/s?q=a%2Bb+c", shadow.getLastLoadedUrl());
         ProgressBar bar = activity.findViewById(R.id.progressBar);
         shadow.getWebChromeClient().onProgressChanged(web, 40);
         assertEquals(View.VISIBLE, bar.getVisibility());

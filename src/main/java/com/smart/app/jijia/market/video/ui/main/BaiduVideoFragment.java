@@ -98,7 +98,10 @@ public class BaiduVideoFragment extends BaseFragment implements BackPressable {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        initAdView();
+        // The kept rootView still holds the ad view when the page's view is made again.
+        if (adView == null) {
+            initAdView();
+        }
     }
 
     private void initAdView() {

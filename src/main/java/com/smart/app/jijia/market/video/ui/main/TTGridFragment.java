@@ -107,7 +107,8 @@ public class TTGridFragment extends BaseFragment implements BackPressable {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        if (!lazyLoad) {
+        // A page already shown (its hint came before onCreate read the lazy flag) loads at once.
+        if (!lazyLoad || visibleToUser) {
             DebugLogUtil.debug(tag, "onViewCreated 直接初始化 DPWidget");
             initWidget();
         } else {

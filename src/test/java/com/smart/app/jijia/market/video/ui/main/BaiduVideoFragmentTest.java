@@ -82,5 +82,9 @@ public class BaiduVideoFragmentTest {
 
         page.setUserVisibleHint(true);
         assertTrue(logged("baidu_video_content_impression"));
+        // A view made again (pager detach and attach) keeps the one ad view.
+        page.getFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getFragmentManager().beginTransaction().attach(page).commitNow();
+        assertEquals(1, ((ViewGroup) page.getView().findViewById(R.id.container)).getChildCount());
     }
 }

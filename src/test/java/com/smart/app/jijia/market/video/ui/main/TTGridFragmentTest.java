@@ -52,6 +52,13 @@ public class TTGridFragmentTest {
         shown.setUserVisibleHint(true);
         idle(8000);
         assertSame(first, widget(shown));
+
+        // The pager's hint can come before onCreate reads the lazy flag; the shown page loads at once.
+        TTGridFragment selected = TTGridFragment.newInstance("discover");
+        selected.setLazyLoad(true);
+        selected.setUserVisibleHint(true);
+        host(selected);
+        assertNotNull(widget(selected));
     }
 
     @Test
