@@ -19,7 +19,6 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.log.AdLogger;
 import com.smart.system.advertisement.report.AdReporter;
 import com.smart.system.advertisement.report.cache.ReportCache;
-import com.smart.system.advertisement.util.display.DimensionUtils;
 import com.smart.system.advertisement.util.screen.ScreenUtils;
 
 /**
@@ -147,12 +146,15 @@ public class ExpressBannerAd extends BaseAdLoader<TTBannerViewAd> {
         }
 
         // A width or height of 0 on the position means use the default: the shorter screen side
-        // for width, and 90 for height.
-        int width = position.getWidth() == 0 ? DimensionUtils.dpToPx(activity, getMinScreenWidth(activity)) : position.getWidth();
+        // in pixels for width, and 90 for height.
+        int width = position.getWidth() == 0 ? getMinScreenWidth(activity) : position.getWidth();
         int height = position.getHeight() == 0 ? 90 : position.getHeight();
 
-        // Each load makes a new TTBannerViewAd and replaces the field, so onDestroy only destroys
-        // the latest one.
+        // Each load makes a new TTBannerViewAd and replaces the field; the one it replaces is
+        // destroyed first, so its listener and refresh stop.
+        if (bannerAd != null) {
+            bannerAd.destroy();
+        }
         bannerAd = new TTBannerViewAd(activity, adConfig.partnerPosId);
         //设置广告轮播时间，这里设置为30s轮播
         bannerAd.setRefreshTime(30);

@@ -25,7 +25,6 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.log.AdLogger;
 import com.smart.system.advertisement.report.AdReporter;
 import com.smart.system.advertisement.report.task.ReportTaskManager;
-import com.smart.system.advertisement.util.display.DensityUtil;
 import com.smart.system.advertisement.util.screen.ScreenUtil;
 
 import java.lang.ref.WeakReference;
@@ -220,10 +219,10 @@ public class FeedExpressAd extends BaseAdLoader<TTNativeAd> {
         if (adLoadInfo.getAdPosition().getWidth() != 0) {
             width = adLoadInfo.getAdPosition().getWidth();
         }else{
-            // With no explicit width, the shorter screen side is passed through dp2px. This gives
-            // the same size in portrait and landscape. The height is passed through unchanged,
-            // even when it is 0.
-            width = DensityUtil.dp2px(context, (float) getMinWidth(context));
+            // With no explicit width, the shorter screen side in pixels is used. This gives the
+            // same size in portrait and landscape. The height is passed through unchanged, even
+            // when it is 0.
+            width = getMinWidth(context);
         }
 
         int height = adLoadInfo.getAdPosition().getHeight();

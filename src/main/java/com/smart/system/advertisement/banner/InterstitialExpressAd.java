@@ -18,7 +18,6 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.log.AdLogger;
 import com.smart.system.advertisement.report.AdReporter;
 import com.smart.system.advertisement.report.task.ReportTaskManager;
-import com.smart.system.advertisement.util.display.DensityUtil;
 import com.smart.system.advertisement.util.record.AdShowRecorder;
 import com.smart.system.advertisement.util.screen.ScreenUtil;
 
@@ -152,10 +151,9 @@ public class InterstitialExpressAd extends BaseAdLoader {
         if (adPosition.getWidth() != 0) {
             width = adPosition.getWidth();
         }else{
-            // With no explicit size, the width is 80% of the shorter screen side passed through
-            // dp2px. The height is then 1.5 times the width: for example, a width of 800 gives a
-            // height of 1200.
-            width = DensityUtil.dp2px(activity, (float) (getMinWidth(activity) * 0.8));
+            // With no explicit size, the width is 80% of the shorter screen side in pixels. The
+            // height is then 1.5 times the width: for example, a width of 800 gives a height of 1200.
+            width = (int) (getMinWidth(activity) * 0.8);
         }
 
         int height;
@@ -180,7 +178,7 @@ public class InterstitialExpressAd extends BaseAdLoader {
         interstitialAd.loadAd(adSlot, new TTInterstitialAdLoadCallback() {
             @Override
             public void onInterstitialLoad() {
-                if(activity == null){
+                if(destroyed || activity == null){
                     return;
                 }
                 AdLogger.debug(TAG, "load interaction ad success ! ");
@@ -215,7 +213,7 @@ public class InterstitialExpressAd extends BaseAdLoader {
                     AdLogger.debug(TAG, "ad load infos: " + interstitialAd.getAdLoadInfoList());
                 }
                 //上报加载失败
-                if (activity != null) {
+                if (!destroyed && activity != null) {
                     AdReporter.reportLoadResultWithCode(activity, adConfig, sceneId, false, adError.code, adError.message, getLoadDuration());
                 }
                 // The listener is still called after onDestroy has cleared the activity. Only the

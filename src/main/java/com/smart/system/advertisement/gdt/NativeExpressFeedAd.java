@@ -31,14 +31,14 @@ import java.util.List;
 public class NativeExpressFeedAd extends BaseAdLoader {
     /**
      * Every FeedAdItem built by any load is kept here, so onDestroy can release it even after the
-     * caller has dropped it. Nothing in this class removes entries.
+     * caller has dropped it. onDestroy empties it.
      */
     private static final String logTag = "c";
     private List<FeedAdItem> adViews = new ArrayList<>();
     private NativeExpressAD expressAd;
     /**
      * Maps each SDK view to its wrapper, so onADClosed can find the item to report and remove.
-     * Entries stay after the ad is closed.
+     * onADClosed takes its entry out.
      */
     private HashMap<NativeExpressADView, FeedAdItem> viewAdMap = new HashMap<>();
 
@@ -50,11 +50,11 @@ public class NativeExpressFeedAd extends BaseAdLoader {
     @Override
     public void onDestroy() {
         AdLogger.log(logTag, "onDestroy ->");
-        // The list is not cleared, so calling onDestroy a second time calls onDestroy again on the
-        // same items.
         for (FeedAdItem adView : adViews) {
             adView.onDestroy();
         }
+        adViews.clear();
+        viewAdMap.clear();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class NativeExpressFeedAd extends BaseAdLoader {
 
                 // A view not built by one of these loads has no entry, so neither the close
                 // callback nor the view removal happens.
-                AdBaseView adView = viewAdMap.get(nativeExpressADView);
+                AdBaseView adView = viewAdMap.remove(nativeExpressADView);
                 if (adView != null && listener != null) {
                     listener.onAdClosed(adView);
                 }
@@ -184,9 +184,9 @@ public class NativeExpressFeedAd extends BaseAdLoader {
             }
         });
 
-        // Video ads start muted.
+        // Video ads start muted; policy 2 keeps them from playing on their own when autoPlay is false.
         expressAd.setVideoOption(new VideoOption.Builder().
-                setAutoPlayPolicy(0).
+                setAutoPlayPolicy(autoPlay ? 0 : 2).
                 setAutoPlayMuted(true).build());
 
         expressAd.setMaxVideoDuration(3000);

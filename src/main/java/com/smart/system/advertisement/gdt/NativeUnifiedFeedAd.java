@@ -119,7 +119,7 @@ public class NativeUnifiedFeedAd extends BaseAdLoader {
                     AdLoadResult loadResult = new AdLoadResult.AdRequestBuilder()
                             .setConfig(adData)
                             .setPosId(posId)
-                            .setPosition((AdPosition) null)
+                            .setPosition(position)
                             .setListener(listener)
                             .build();
                     deliverAds(context, loadResult, false, adViews, false, false);

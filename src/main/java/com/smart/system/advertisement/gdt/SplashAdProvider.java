@@ -65,6 +65,8 @@ public class SplashAdProvider extends BaseAdLoader {
         // callbacks still use the loadSplashListener they captured.
         splashAd = null;
         listener = null;
+        // A held-back onError must not run after teardown.
+        mainHandler.removeCallbacksAndMessages(null);
     }
 
     /**

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.util.DisplayMetrics;
+import android.view.View;
+import android.view.ViewGroup;
 
 import com.bytedance.msdk.api.TTMediationAdSdk;
 import com.smart.system.advertisement.AdPosition;
@@ -22,6 +25,7 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -29,14 +33,30 @@ import java.util.Arrays;
 
 /**
  * The stand-in's mediation config, once loaded, stays loaded in the JVM, and only these tests load
- * it: the banner test runs first (name order) and sees it both before and after it loads.
+ * it: the banner test runs first (name order) and sees it both before and after it loads. The
+ * screen is dense, so a default ad width in pixels differs from one taken for dp.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "xxhdpi")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class GroMoreLoadersTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
     private final Rec rec = new Rec();
     private final AdPosition auto = new AdPosition(0, 0);
+
+    private int shorterSide() {
+        DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+        return Math.min(metrics.widthPixels, metrics.heightPixels);
+    }
+
+    /** The widest layout width in a view tree. */
+    private static int widest(View v) {
+        int width = v.getLayoutParams() == null ? 0 : v.getLayoutParams().width;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            width = Math.max(width, widest(((ViewGroup) v).getChildAt(i)));
+        }
+        return width;
+    }
 
     @Test
     public void bannerLoadsBeforeAndAfterTheMediationConfig() throws Exception {
@@ -49,6 +69,14 @@ public class GroMoreLoadersTest {
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("onAdLoaded true", "onAdLoaded true", "onAdFailed 40001"), rec.events);
         assertEquals("广告|×|", texts(rec.views.get(1)));
+        assertEquals(shorterSide(), widest(rec.views.get(0)));
+
+        // A second load on one loader destroys the earlier banner ad, whose load is then dropped.
+        ExpressBannerAd loader = new ExpressBannerAd(activity);
+        loader.loadExpressAd(activity, "S", cfg("P"), rec, auto, false);
+        loader.loadExpressAd(activity, "S", cfg("P"), rec, auto, false);
+        ShadowLooper.idleMainLooper();
+        assertEquals(4, rec.events.size());
     }
 
     @Test
@@ -65,6 +93,7 @@ public class GroMoreLoadersTest {
         loader.loadExpressListAd(activity, "S", 1, config, false, rec, auto);
         assertEquals(Arrays.asList("onAdLoaded 1"), rec.events);
         assertEquals("广告|×|", texts(rec.views.get(0)));
+        assertEquals(shorterSide(), widest(rec.views.get(0)));
         ShadowLooper.idleMainLooper(); // refill
         loader.loadExpressListAd(activity, "S", 1, config, false, rec, auto);
         assertEquals(2, rec.views.size());
@@ -90,9 +119,17 @@ public class GroMoreLoadersTest {
         ShadowLooper.idleMainLooper();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals((int) (shorterSide() * 0.8), widest(dialog.findViewById(android.R.id.content)));
         dialog.dismiss();
         ShadowLooper.idleMainLooper();
         assertEquals(Arrays.asList("onAdFailed 50000", "onAdLoaded false", "onAdClosed"), rec.events);
         assertTrue(Rec.adLog(true).contains("event=show posId=S adId=A1"));
+
+        // An ad that loads after onDestroy is neither reported nor shown.
+        InterstitialExpressAd destroyed = new InterstitialExpressAd(activity);
+        destroyed.loadInterstitial(activity, "S", cfg("P"), rec, auto);
+        destroyed.onDestroy();
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, rec.events.size());
     }
 }
