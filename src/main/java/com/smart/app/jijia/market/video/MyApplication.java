@@ -145,7 +145,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
 
         // Pre-init always runs; full SDK init waits until user_auth is stored as true.
         preInitUmeng();
-        if (PrefsUtil.getBoolean2("user_auth", false)) {
+        if (PrefsUtil.getBoolean("user_auth", false)) {
             initApp();
         }
 

@@ -8,15 +8,15 @@ import android.content.SharedPreferences;
  * calls need the application instance set first.
  */
 public class PrefsUtil {
-    public static boolean getBoolean2(String key, boolean defValue) {
+    public static boolean getBoolean(String key, boolean defValue) {
         return getPrefs().getBoolean(key, defValue);
     }
 
-    public static long getLong2(String key, long defValue) {
+    public static long getLong(String key, long defValue) {
         return getPrefs().getLong(key, defValue);
     }
 
-    public static SharedPreferences.Editor edit2() {
+    public static SharedPreferences.Editor edit() {
         return getPrefs().edit();
     }
 
@@ -24,21 +24,21 @@ public class PrefsUtil {
         return MyApplication.getInstance().getSharedPreferences("preferences", Context.MODE_PRIVATE);
     }
 
-    public static String getString2(String key, String defValue) {
+    public static String getString(String key, String defValue) {
         return getPrefs().getString(key, defValue);
     }
 
-    public static void putBoolean2(String key, boolean value) {
+    public static void putBoolean(String key, boolean value) {
         // apply makes the value visible to readers at once and writes it to disk in the
         // background.
-        edit2().putBoolean(key, value).apply();
+        edit().putBoolean(key, value).apply();
     }
 
-    public static void putLong2(String key, long value) {
-        edit2().putLong(key, value).apply();
+    public static void putLong(String key, long value) {
+        edit().putLong(key, value).apply();
     }
 
-    public static void putString2(String key, String value) {
-        edit2().putString(key, value).apply();
+    public static void putString(String key, String value) {
+        edit().putString(key, value).apply();
     }
 }

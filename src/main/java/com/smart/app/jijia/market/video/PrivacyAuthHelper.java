@@ -31,7 +31,7 @@ public class PrivacyAuthHelper {
      * user has just agreed in the dialog.
      */
     public static void checkUserAuth(Activity activity, @NonNull AuthListener listener) {
-        boolean isUserAuth = PrefsUtil.getBoolean2("user_auth", false);
+        boolean isUserAuth = PrefsUtil.getBoolean("user_auth", false);
         if (isUserAuth) {
             listener.onAuthResult(false);
             return;
@@ -55,7 +55,7 @@ public class PrivacyAuthHelper {
         if (listener != null) {
             listener.onAuthResult(true);
         }
-        PrefsUtil.putBoolean2("user_auth", true);
+        PrefsUtil.putBoolean("user_auth", true);
     }
 
     private static void showPrivacyDialog(final Activity context, final AuthListener listener) {

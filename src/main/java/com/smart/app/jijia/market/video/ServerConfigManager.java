@@ -30,8 +30,8 @@ public class ServerConfigManager {
     }
 
     public void loadBaseData(final @NonNull ServerConfigCallback callback) {
-        String crystalBallFromSer = PrefsUtil.getString2("crystal_ball_from_ser", null);
-        final long lastReqCrystalBallTimeMillis = PrefsUtil.getLong2("last_req_crystal_ball_time", 0L);
+        String crystalBallFromSer = PrefsUtil.getString("crystal_ball_from_ser", null);
+        final long lastReqCrystalBallTimeMillis = PrefsUtil.getLong("last_req_crystal_ball_time", 0L);
         final boolean isDiffDay = ClassUtil.isDiffDay(lastReqCrystalBallTimeMillis, System.currentTimeMillis());
         DebugLogUtil.debug(tag, "getBaseDataFromSer last crystalBallFromSer:" + crystalBallFromSer);
         DebugLogUtil.debug(tag, "getBaseDataFromSer isDiffDay:" + isDiffDay);
@@ -69,8 +69,8 @@ public class ServerConfigManager {
         if(null != config) {
             // The timestamp is saved only on success, so a failed request is retried on the next
             // call.
-            PrefsUtil.putString2("crystal_ball_from_ser", AppConfig.serialize(config));
-            PrefsUtil.putLong2("last_req_crystal_ball_time", System.currentTimeMillis());
+            PrefsUtil.putString("crystal_ball_from_ser", AppConfig.serialize(config));
+            PrefsUtil.putLong("last_req_crystal_ball_time", System.currentTimeMillis());
             handler.post(callback.setValue(config));
         } else {
             // On failure the previous cached JSON is delivered instead.

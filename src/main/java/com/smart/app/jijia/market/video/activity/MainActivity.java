@@ -131,7 +131,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         long lastTime = -1;
         // If aliveDays is under 10, the assignment is skipped and the log below prints lastTime as
         // -1.
-        if (aliveDays >= 10 && (lastTime = PrefsUtil.getLong2("last_guide_jump_market_time", -1)) == -1) {
+        if (aliveDays >= 10 && (lastTime = PrefsUtil.getLong("last_guide_jump_market_time", -1)) == -1) {
             supportMarketVersion = MarketUtils.isMarketAvailable(this);
             if (supportMarketVersion && MarketUtils.isSupportRating()) {
                 CustomDialog.Builder builder = new CustomDialog.Builder(this);
@@ -139,7 +139,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 builder.setPositiveButton("5星好评", (dialog, which) -> goToMarketRate(dialog, which));
                 builder.setNegativeButton("以后再说", (dialog, which) -> {
                     dialog.dismiss();
-                    PrefsUtil.putLong2("last_guide_jump_market_time", System.currentTimeMillis());
+                    PrefsUtil.putLong("last_guide_jump_market_time", System.currentTimeMillis());
 
                 });
                 // Not cancelable, so only the two buttons close it, and both record the timestamp.
@@ -172,14 +172,14 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         if (needCheckPermission && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED
                 || ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED)) {
             long curTime = System.currentTimeMillis();
-            long preTime = PrefsUtil.getLong2("last_req_permissions_time", 0L);
+            long preTime = PrefsUtil.getLong("last_req_permissions_time", 0L);
             // 时间间隔大于2天
             if (Math.abs(curTime - preTime) > (2 * 24 * 3600 * 1000)) {
                 DebugLogUtil.debug(TAG, "checkPermission requestPermissions");
                 ActivityCompat.requestPermissions(this, permissions, permissionRequestCode);
                 // Stored when the request is made, not when it is answered, so a denial is not
                 // asked again for two days.
-                PrefsUtil.putLong2("last_req_permissions_time", curTime);
+                PrefsUtil.putLong("last_req_permissions_time", curTime);
                 DebugLogUtil.debug(TAG, "checkPermission end");
                 ret = true;
             }
@@ -192,7 +192,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
      */
     private boolean checkUpgrade() {
         boolean ret = false;
-        long lastTime = PrefsUtil.getLong2("last_check_upgrade_time", 0L);
+        long lastTime = PrefsUtil.getLong("last_check_upgrade_time", 0L);
         long curTime = System.currentTimeMillis();
 
         DebugLogUtil.debug(TAG, "checkUpgrade lastTime:" + lastTime + ", curTime:" + curTime);
@@ -208,7 +208,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 MyUpgrade.getInstance().setAbi("arm64-v8a");
                 MyUpgrade.getInstance().checVersion();
                 // Saved only when the network is up, so offline launches retry on the next start.
-                PrefsUtil.putLong2("last_check_upgrade_time", curTime);
+                PrefsUtil.putLong("last_check_upgrade_time", curTime);
                 ret = true;
             }
         }
@@ -317,7 +317,7 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
 
     private void goToMarketRate(DialogInterface dialog, int which) {
         dialog.dismiss();
-        PrefsUtil.putLong2("last_guide_jump_market_time", System.currentTimeMillis());
+        PrefsUtil.putLong("last_guide_jump_market_time", System.currentTimeMillis());
         MarketUtils.goToMarket(this);
     }
 

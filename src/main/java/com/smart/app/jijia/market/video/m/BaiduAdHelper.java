@@ -15,14 +15,14 @@ public class BaiduAdHelper {
     public static String getUserId() {
         // The id is read from preferences only once per process and cached afterwards.
         if (userId == null) {
-            userId = PrefsUtil.getString2("baidu_custom_use_id", null);
+            userId = PrefsUtil.getString("baidu_custom_use_id", null);
 
             // If nothing is stored, a new id is generated and saved, so the same id is used on
             // later launches.
             if (TextUtils.isEmpty(userId)) {
                 // A UUID without dashes is 32 hex characters, and the first 16 are kept.
                 userId = UUID.randomUUID().toString().replace("-", "").substring(0, 16);
-                PrefsUtil.putString2("baidu_custom_use_id", userId);
+                PrefsUtil.putString("baidu_custom_use_id", userId);
             }
         }
         return userId;

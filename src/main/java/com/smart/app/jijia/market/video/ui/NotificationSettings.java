@@ -85,7 +85,7 @@ public class NotificationSettings {
 			dialogTimes = new DialogTimes();
 			// If no value is stored, or the stored value is not valid JSON, the defaults stay:
 			// times 0, lastTimeMills 0, no settings click.
-			String str = PrefsUtil.getString2("notification_settings_dialog_times", null);
+			String str = PrefsUtil.getString("notification_settings_dialog_times", null);
 			if (str != null) {
 				try {
 					JSONObject jo = new JSONObject(str);
@@ -116,7 +116,7 @@ public class NotificationSettings {
 				", \"lastTimeMills\": " + dialogTimes.lastTimeMills +
 				", \"clickGoToSettings\": " + dialogTimes.clickGoToSettings +
 				"}";
-		PrefsUtil.putString2("notification_settings_dialog_times", s);
+		PrefsUtil.putString("notification_settings_dialog_times", s);
 	}
 
 	public static void showDialog(Activity activity) {

@@ -16,8 +16,8 @@ public class AppUtils {
      * Records the first-run time once; later calls keep the first value.
      */
     public static void initOnAuthorized() {
-        if (PrefsUtil.getLong2(KEY_FIRST_RUN_TIME, 0L) == 0L) {
-            PrefsUtil.putLong2(KEY_FIRST_RUN_TIME, System.currentTimeMillis());
+        if (PrefsUtil.getLong(KEY_FIRST_RUN_TIME, 0L) == 0L) {
+            PrefsUtil.putLong(KEY_FIRST_RUN_TIME, System.currentTimeMillis());
         }
     }
 
@@ -25,7 +25,7 @@ public class AppUtils {
      * Whole days (24 h each) since the first run; 0 before it is recorded.
      */
     public static int getAliveDays() {
-        long firstRunTime = PrefsUtil.getLong2(KEY_FIRST_RUN_TIME, 0L);
+        long firstRunTime = PrefsUtil.getLong(KEY_FIRST_RUN_TIME, 0L);
         if (firstRunTime == 0L) {
             return 0;
         }
