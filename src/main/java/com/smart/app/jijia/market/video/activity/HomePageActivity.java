@@ -38,7 +38,7 @@ public class HomePageActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         // The status bar and navigation bar get the same color.
-        DisplayUtil.setSystemBarColors(this, -15987178, -15987178);
+        DisplayUtil.setSystemBarColors(this, 0xff0c0e16, 0xff0c0e16);
         readPageType(getIntent());
         setContentView(R.layout.activity_homepage);
 

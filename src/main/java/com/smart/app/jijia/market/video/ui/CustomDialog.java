@@ -17,7 +17,7 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
+import com.smart.app.jijia.market.video.R;
 import com.smart.app.jijia.market.video.utils.DisplayUtil;
 
 /**
@@ -63,10 +63,8 @@ public class CustomDialog extends Dialog {
 			// 32px, as if the font scale were 1.
 			final float fontScale = context.getResources().getConfiguration().fontScale;
 			LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			// dialog theme
-			final CustomDialog dialog = new CustomDialog(context, 2131427492);
-			// dialog layout
-			View layout = inflater.inflate(2131296299, null);
+			final CustomDialog dialog = new CustomDialog(context, R.style.CustomDialogTheme);
+			View layout = inflater.inflate(R.layout.dialog_normal_layout, null);
 
 			dialog.addContentView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 

@@ -12,10 +12,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.bun.miitmdid.R;
 import com.smart.app.jijia.market.video.DebugLogUtil;
 import com.smart.app.jijia.market.video.MyApplication;
 import com.smart.app.jijia.market.video.PrefsUtil;
+import com.smart.app.jijia.market.video.R;
 import com.smart.app.jijia.market.video.utils.AppUtils;
 import com.smart.app.jijia.market.video.utils.ClassUtil;
 import com.smart.app.jijia.market.video.utils.DisplayUtil;
@@ -120,8 +120,7 @@ public class NotificationSettings {
 	}
 
 	public static void showDialog(Activity activity) {
-		// notification settings dialog layout
-		ViewGroup dialogView = (ViewGroup) LayoutInflater.from(activity).inflate(2131296300, null);
+		ViewGroup dialogView = (ViewGroup) LayoutInflater.from(activity).inflate(R.layout.dialog_notification_settings, null);
 		View vContent = dialogView.findViewById(R.id.content);
 
 		TextView tvGoToSettings = dialogView.findViewById(R.id.btn_positive);

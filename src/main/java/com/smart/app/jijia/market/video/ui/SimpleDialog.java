@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.smart.app.jijia.market.video.R;
+
 /**
  * Dialog that shows only the given view, with no title or buttons.
  */
@@ -26,8 +28,7 @@ public class SimpleDialog extends Dialog {
 		}
 
 		public SimpleDialog build() {
-			// dialog theme
-			final SimpleDialog dialog = new SimpleDialog(context, 2131427492);
+			final SimpleDialog dialog = new SimpleDialog(context, R.style.CustomDialogTheme);
 			dialog.setContentView(contentView);
 			dialog.setCancelable(cancelable);
 			dialog.setOnKeyListener(keyListener);
