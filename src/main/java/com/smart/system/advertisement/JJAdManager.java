@@ -30,7 +30,7 @@ public class JJAdManager {
     private final Map<String, AdConfigData> configs = new HashMap<>();
     private final Map<String, List<BaseAdLoader>> loaders = new HashMap<>();
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
-    private String mOaid;
+    private String oaid;
 
     public static synchronized JJAdManager getInstance() {
         if (instance == null) {
@@ -69,12 +69,12 @@ public class JJAdManager {
     }
 
     /** The device's OAID; every ad report carries it. */
-    public void setmOaid(String oaid) {
-        mOaid = oaid;
+    public void setOaid(String oaid) {
+        this.oaid = oaid;
     }
 
     public String getOaid() {
-        return mOaid;
+        return oaid;
     }
 
     /**

@@ -19,7 +19,7 @@ import com.smart.system.advertisement.config.AdConfigData;
 import com.smart.system.advertisement.log.AdLogger;
 import com.smart.system.advertisement.report.AdReporter;
 import com.smart.system.advertisement.report.cache.ReportCache;
-import com.smart.system.advertisement.util.screen.ScreenUtils;
+import com.smart.system.advertisement.util.screen.ScreenUtil;
 
 /**
  * Loads a mediation banner and wraps its view in a BannerContainerView, which is handed to the
@@ -56,7 +56,7 @@ public class ExpressBannerAd extends BaseAdLoader<TTBannerViewAd> {
         if(bannerContainer != null){
             // The dislike listener is cleared before reset, and the container is dropped so that a
             // later load builds a new one.
-            bannerContainer.setMdisLikeLinstener(null);
+            bannerContainer.setFeedViewOperateListener(null);
             bannerContainer.reset();
             bannerContainer = null;
         }
@@ -124,8 +124,8 @@ public class ExpressBannerAd extends BaseAdLoader<TTBannerViewAd> {
      * 1080.
      */
     private int getMinScreenWidth(Context context) {
-        int w = ScreenUtils.getScreenWidth(context);
-        int h = ScreenUtils.getScreenHeight(context);
+        int w = ScreenUtil.getScreenWidth(context);
+        int h = ScreenUtil.getScreenHeight(context);
         int min = Math.min(w, h);
         AdLogger.debug(TAG, "min width = " + min);
         return min;

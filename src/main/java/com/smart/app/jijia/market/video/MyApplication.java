@@ -154,7 +154,7 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
                 @Override
                 public void call(String oaid) {
                     Log.d("MyApplication", "getDeviceIds oaid:" + oaid);
-                    JJAdManager.getInstance().setmOaid(oaid);
+                    JJAdManager.getInstance().setOaid(oaid);
                 }
             });
         }

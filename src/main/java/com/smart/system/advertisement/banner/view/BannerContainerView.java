@@ -24,9 +24,4 @@ public class BannerContainerView extends AdBaseView {
         removeAllViews();
         setVisibility(View.GONE);
     }
-
-    /** The banner's dislike listener is the remove-view listener of every ad view. */
-    public void setMdisLikeLinstener(FeedViewOperateListener listener) {
-        setFeedViewOperateListener(listener);
-    }
 }
