@@ -21,6 +21,7 @@ import com.smart.app.jijia.market.video.l.SplashAdMonitor;
 import com.smart.app.jijia.market.video.utils.DeviceIdHelper;
 import com.smart.app.jijia.market.video.utils.DisplayUtil;
 import com.smart.system.advertisement.JJAdManager;
+import com.squareup.leakcanary.LeakCanary;
 import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -28,8 +29,6 @@ import com.umeng.commonsdk.utils.UMUtils;
 
 import java.util.ArrayList;
 import java.util.HashSet;
-
-import dev.tools.guard.ProcessGuard;
 
 /**
  * Tracks created activities and the resumed ones, so it can tell when no page is in
@@ -134,12 +133,12 @@ public class MyApplication extends MultiDexApplication implements Application.Ac
         instance = this;
         super.onCreate();
 
-        // Secondary processes stop here, with no lifecycle callbacks, analytics or WebView
-        // directory setup.
-        if(ProcessGuard.isSecondaryProcess(this)) {
+        // The leak analyzer's own process stops here, with no lifecycle callbacks, analytics or
+        // WebView directory setup.
+        if(LeakCanary.isInAnalyzerProcess(this)) {
             return;
         }
-        ProcessGuard.attach(this);
+        LeakCanary.install(this);
         registerActivityLifecycleCallbacks(this);
         Log.d("MyApplication", "MyApplication.onCreate getBaseContext:" + getBaseContext());
 
