@@ -26,7 +26,7 @@ import com.smart.system.advertisement.util.screen.ScreenUtil;
  * caller through AdCallback.onAdLoaded.
  */
 public class ExpressBannerAd extends BaseAdLoader<TTBannerViewAd> {
-    private static final String TAG = "d";
+    private static final String TAG = "ExpressBannerAd";
     boolean loading = false;
     boolean active = false;
 

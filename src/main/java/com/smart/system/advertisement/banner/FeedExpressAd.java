@@ -39,10 +39,10 @@ import java.util.List;
 
 public class FeedExpressAd extends BaseAdLoader<TTNativeAd> {
 
+    private static final String TAG = "FeedExpressAd";
     /**
      * The ad list is synchronized, but iterating it with for-each still takes no lock on it.
      */
-    private static final String TAG = "e";
     List<WeakReference<AdBaseView>> adViews = Collections.synchronizedList(new LinkedList<>());
     private TTUnifiedNativeAd unifiedNativeAd;
     private AdConfigData adConfig;

@@ -26,7 +26,7 @@ import com.smart.system.advertisement.util.screen.ScreenUtil;
  */
 
 public class InterstitialExpressAd extends BaseAdLoader {
-    private static final String TAG = "f";
+    private static final String TAG = "InterstitialExpressAd";
 
     private Activity activity;
     private AdConfigData adConfig;

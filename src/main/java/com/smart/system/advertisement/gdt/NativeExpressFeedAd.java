@@ -29,11 +29,11 @@ import java.util.List;
  * GDT广告处理类
  */
 public class NativeExpressFeedAd extends BaseAdLoader {
+    private static final String logTag = "NativeExpressFeedAd";
     /**
      * Every FeedAdItem built by any load is kept here, so onDestroy can release it even after the
      * caller has dropped it. onDestroy empties it.
      */
-    private static final String logTag = "c";
     private List<FeedAdItem> adViews = new ArrayList<>();
     private NativeExpressAD expressAd;
     /**

@@ -28,7 +28,7 @@ import java.util.List;
  * 广点通信息流广告 <p>
  */
 public class NativeUnifiedFeedAd extends BaseAdLoader {
-    private static final String logTag = "d";
+    private static final String logTag = "NativeUnifiedFeedAd";
     private AdListHandler resultHandler = new AdListHandler();
     // 保存加载到的广告，在onDestroy中需要销毁资源
     private List<NativeUnifiedADData> adDataList = new ArrayList<>();
