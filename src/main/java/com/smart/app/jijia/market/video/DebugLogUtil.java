@@ -67,9 +67,7 @@ public class DebugLogUtil {
     }
 
     private static void logMessage(String tag, String msg, LOG_LEVEL level, String detailMsg) {
-        String tag_ = buildTag();
-        String msg_ = buildMessage(tag, detailMsg.isEmpty() ? msg : msg + " " + detailMsg);
-        printLog(tag_, msg_, level);
+        printLog(buildTag(), buildMessage(tag, detailMsg.isEmpty() ? msg : msg + " " + detailMsg), level);
     }
 
     private static void printLog(String tag, String msg, LOG_LEVEL level) {

@@ -27,8 +27,8 @@ import org.android.agoo.oppo.OppoRegister;
 public class PushHelper {
 
     public static void initPush(Context context) {
-        PushAgent mPushAgent = PushAgent.getInstance(context);
-        mPushAgent.setResourcePackageName("com.smart.app.jijia.market.video");
+        PushAgent pushAgent = PushAgent.getInstance(context);
+        pushAgent.setResourcePackageName("com.smart.app.jijia.market.video");
 
         // Handlers are installed before register so messages arriving right after registration
         // already use them.
@@ -36,15 +36,15 @@ public class PushHelper {
 
         //注册推送服务
         DebugLogUtil.debug("PushHelper", "register");
-        mPushAgent.register(new IUmengRegisterCallback() {
+        pushAgent.register(new IUmengRegisterCallback() {
             @Override
             public void onSuccess(String deviceToken) {
                 DebugLogUtil.debug("PushHelper", "deviceToken --> " + deviceToken);
             }
 
             @Override
-            public void onFailure(String s, String s1) {
-                DebugLogUtil.debug("PushHelper", "register failure：--> code:" + s + ",desc:" + s1);
+            public void onFailure(String code, String desc) {
+                DebugLogUtil.debug("PushHelper", "register failure：--> code:" + code + ",desc:" + desc);
             }
         });
 

@@ -35,24 +35,23 @@ public class ServerConfigManager {
         final boolean isDiffDay = ClassUtil.isDiffDay(lastReqCrystalBallTimeMillis, System.currentTimeMillis());
         DebugLogUtil.debug(tag, "getBaseDataFromSer last crystalBallFromSer:" + crystalBallFromSer);
         DebugLogUtil.debug(tag, "getBaseDataFromSer isDiffDay:" + isDiffDay);
-        final String finalCrystalBallFromSer = crystalBallFromSer;
 
-        // needLoad true means the cached JSON is used and no request is made.
-        final boolean needLoad = !TextUtils.isEmpty(finalCrystalBallFromSer) && !isDiffDay;
-        if (needLoad) {
-            callback.onValue(AppConfig.parse(finalCrystalBallFromSer));
+        // The cached JSON is used, and no request is made, when it is from today.
+        final boolean useCache = !TextUtils.isEmpty(crystalBallFromSer) && !isDiffDay;
+        if (useCache) {
+            callback.onValue(AppConfig.parse(crystalBallFromSer));
             // 每日后台第一次重新拉去
         } else {
             // Only an empty cache with no network fails fast with type 1, without a loading
             // indicator; a stale cache still goes to the server.
-            if (TextUtils.isEmpty(finalCrystalBallFromSer) && !NetWorkUtils.isNetworkAvailable(MyApplication.getInstance())) {
+            if (TextUtils.isEmpty(crystalBallFromSer) && !NetWorkUtils.isNetworkAvailable(MyApplication.getInstance())) {
                 // 无网络缓存
                 callback.deliver(null, 1);
                 return;
             }
             callback.showLoading();
             // The request runs on its own thread; every result is posted back to the main looper.
-            new Thread(()-> fetchFromServer(callback, finalCrystalBallFromSer)).start();
+            new Thread(()-> fetchFromServer(callback, crystalBallFromSer)).start();
         }
     }
 

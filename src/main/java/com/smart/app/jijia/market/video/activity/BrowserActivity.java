@@ -138,8 +138,7 @@ public class BrowserActivity extends BaseActivity {
         initWebSettings();
 
         // The data URL is loaded as given, so its percent-encoded query values stay encoded.
-        String url = getUrlFromIntent(intent);
-        this.currentUrl = url;
+        this.currentUrl = getUrlFromIntent(intent);
         Log.d("InfoBrowser", "url：" + this.currentUrl);
 
         if (this.currentUrl != null) {
@@ -249,7 +248,7 @@ public class BrowserActivity extends BaseActivity {
         }
 
         if (errorView == null) {
-            ViewStub viewStub = (ViewStub) findViewById(R.id.webview_page_notfound);
+            ViewStub viewStub = findViewById(R.id.webview_page_notfound);
             errorView = viewStub.inflate();
             errorView.setOnClickListener(new View.OnClickListener() {
                 @Override

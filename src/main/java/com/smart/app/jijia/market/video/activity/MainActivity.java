@@ -243,26 +243,26 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         TabItem recConfig = sourceTabConfig.get(1);
         TabItem discoverConfig = sourceTabConfig.get(2);
 
-        Fragment fragment;
-        fragment = createFragment(recConfig, "rec");
-        if (fragment == null) {
-            fragment = TTDrawFragment.newInstance("rec");
+        Fragment recFragment;
+        recFragment = createFragment(recConfig, "rec");
+        if (recFragment == null) {
+            recFragment = TTDrawFragment.newInstance("rec");
         }
 
-        Fragment fragment2;
+        Fragment discoverFragment;
 
-        fragment2 = createFragment(discoverConfig, "discover");
-        if (fragment2 == null) {
-            fragment2 = TTGridFragment.newInstance("discover");
+        discoverFragment = createFragment(discoverConfig, "discover");
+        if (discoverFragment == null) {
+            discoverFragment = TTGridFragment.newInstance("discover");
         }
 
-        fragmentList.add(fragment);
-        fragmentList.add(fragment2);
+        fragmentList.add(recFragment);
+        fragmentList.add(discoverFragment);
         fragmentList.add(MineFragment.newInstance());
 
-        if ((fragment2 instanceof TTGridFragment) && (fragment instanceof TTDrawFragment)) {
+        if ((discoverFragment instanceof TTGridFragment) && (recFragment instanceof TTDrawFragment)) {
             // 推荐页为抖音式列表时，发现页延迟加载
-            ((TTGridFragment) fragment2).setLazyLoad(true);
+            ((TTGridFragment) discoverFragment).setLazyLoad(true);
         }
         viewPager.setAdapter(new HomePagerAdapter(getSupportFragmentManager(), fragmentList));
         // A limit equal to the page count (3) keeps every page alive, so no fragment is rebuilt
@@ -297,17 +297,17 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
     }
 
     @Nullable
-    private Fragment createFragment(TabItem recConfig, String scene) {
-        if ("toutiao".equals(recConfig.videoCp)) {
-            if ("draw".equals(recConfig.videoType)) {
+    private Fragment createFragment(TabItem tabConfig, String scene) {
+        if ("toutiao".equals(tabConfig.videoCp)) {
+            if ("draw".equals(tabConfig.videoType)) {
                 return TTDrawFragment.newInstance(scene);
-            } else if ("grid".equals(recConfig.videoType)) {
+            } else if ("grid".equals(tabConfig.videoType)) {
                 return TTGridFragment.newInstance(scene);
             }
-        } else if ("baidu".equals(recConfig.videoCp)) {
-            if ("draw".equals(recConfig.videoType)) {
+        } else if ("baidu".equals(tabConfig.videoCp)) {
+            if ("draw".equals(tabConfig.videoType)) {
                 return BaiduVideoFragment.newInstance(scene, "draw");
-            } else if ("grid".equals(recConfig.videoType)) {
+            } else if ("grid".equals(tabConfig.videoType)) {
                 return BaiduVideoFragment.newInstance(scene, "grid");
             }
         }
@@ -411,11 +411,11 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
         // activity.
         PrivacyAuthHelper.checkUserAuth(this, new PrivacyAuthHelper.AuthListener() {
             @Override
-            public void onAuthResult(boolean result) {
+            public void onAuthResult(boolean isFirstAuth) {
 
                 DebugLogUtil.debug(TAG, "onAuthSuccess");
                 authorized = true;
-                firstLaunch = result;
+                firstLaunch = isFirstAuth;
                 loadData();
 
                 MyApplication.getInstance().initApp();
@@ -433,13 +433,13 @@ public class MainActivity extends AbsSplashAdActivity implements View.OnClickLis
                 } else {
                     boolean checkPermission = false;
                     // Checks on M and above always, and below M only on a non-first launch.
-                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || !result) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M || !isFirstAuth) {
                         checkPermission = checkPermission();
                     }
-                    DebugLogUtil.debug(TAG, "MainActivity.onCreate checkPermission:" + checkPermission + ", first:" + result + ", Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
+                    DebugLogUtil.debug(TAG, "MainActivity.onCreate checkPermission:" + checkPermission + ", first:" + isFirstAuth + ", Build.VERSION.SDK_INT:" + Build.VERSION.SDK_INT);
                     // The splash ad shows only on a non-first launch when the intent does not opt
                     // out with showSplashAd=false.
-                    if (!result && intentParams.showSplashAd) {
+                    if (!isFirstAuth && intentParams.showSplashAd) {
                         if (!checkPermission) {
                             contentLayout.setVisibility(View.VISIBLE);
                             showSplashAd("onCreate", contentLayout);

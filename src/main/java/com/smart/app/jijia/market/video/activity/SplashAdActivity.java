@@ -19,12 +19,12 @@ import java.util.List;
 public class SplashAdActivity extends BaseActivity implements SplashAdWrapper.SplashCloseCallback {
     private static final String TAG = "SplashAdActivity";
 
-    private static String adSceneId = "A469";
+    private static String splashPlacementId = "A469";
 
     /**
      * A single-item list passed to every ad-manager lifecycle call.
      */
-    private List<String> adSceneIds = Arrays.asList(adSceneId);
+    private List<String> placementIds = Arrays.asList(splashPlacementId);
 
     private SplashAdWrapper splashAdHelper;
 
@@ -49,13 +49,13 @@ public class SplashAdActivity extends BaseActivity implements SplashAdWrapper.Sp
         // May be null when the extra is absent; it is passed on unchanged.
         String scene = getIntent().getStringExtra("scene");
         splashAdHelper = new SplashAdWrapper();
-        splashAdHelper.show(this, container, scene, adSceneId, this);
+        splashAdHelper.show(this, container, scene, splashPlacementId, this);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        JJAdManager.getInstance().onDestroy(adSceneIds);
+        JJAdManager.getInstance().onDestroy(placementIds);
         splashAdHelper.release();
     }
 
@@ -67,12 +67,12 @@ public class SplashAdActivity extends BaseActivity implements SplashAdWrapper.Sp
     @Override
     protected void onPause() {
         super.onPause();
-        JJAdManager.getInstance().onPause(adSceneIds);
+        JJAdManager.getInstance().onPause(placementIds);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        JJAdManager.getInstance().onResume(adSceneIds);
+        JJAdManager.getInstance().onResume(placementIds);
     }
 }

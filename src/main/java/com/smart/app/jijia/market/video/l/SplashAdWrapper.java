@@ -70,23 +70,23 @@ public class SplashAdWrapper {
             @Override
             public void onAdLoaded() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdLoaded");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onAdLoaded");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onAdLoaded");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
             }
 
             @Override
             public void onAdClick() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdClick");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onAdClick");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onAdClick");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
             }
 
             @Override
             public void onError(String code, String err)
             {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onError:" + err + ", code:" + code);
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onError").putString("err", err);
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onError").putString("err", err);
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
                 // Views are removed before the callback, so the container is already empty when
                 // the caller continues.
                 removeViews();
@@ -96,8 +96,8 @@ public class SplashAdWrapper {
             @Override
             public void onTimeout() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onTimeout");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onTimeout");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onTimeout");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
                 removeViews();
                 invokeCallback(scene);
             }
@@ -105,8 +105,8 @@ public class SplashAdWrapper {
             @Override
             public void onGlobalTimeout() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onGlobalTimeout");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onGlobalTimeout");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onGlobalTimeout");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
                 removeViews();
                 invokeCallback(scene);
             }
@@ -114,15 +114,15 @@ public class SplashAdWrapper {
             @Override
             public void onADExposure() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onADExposure");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onADExposure");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onADExposure");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
             }
 
             @Override
             public void onAdClose() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdClose");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onAdClose");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onAdClose");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
                 removeViews();
                 invokeCallback(scene);
             }
@@ -130,8 +130,8 @@ public class SplashAdWrapper {
             @Override
             public void onADDismissed() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onADDismissed");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onADDismissed");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onADDismissed");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
                 removeViews();
                 invokeCallback(scene);
             }
@@ -139,15 +139,15 @@ public class SplashAdWrapper {
             @Override
             public void onTTAdClick() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onTTAdClick");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onTTAdClick");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onTTAdClick");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
             }
 
             @Override
             public void onAdSkip() {
                 DebugLogUtil.debug("SplashAdWrapper", "scene:" + scene + ", adId:" + adId + ", onAdSkip");
-                DataMap map1 = DataMap.create().putString("scene", scene).putString("event", "onAdSkip");
-                EventReporter.onEvent(activity, "splash_ad", map1);
+                DataMap eventMap = DataMap.create().putString("scene", scene).putString("event", "onAdSkip");
+                EventReporter.onEvent(activity, "splash_ad", eventMap);
                 removeViews();
                 invokeCallback(scene);
             }
@@ -235,6 +235,6 @@ public class SplashAdWrapper {
      * Receives the scene string that was passed to show.
      */
     public interface SplashCloseCallback {
-        void onClosed(String content);
+        void onClosed(String scene);
     }
 }

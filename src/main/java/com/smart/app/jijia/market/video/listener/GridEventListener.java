@@ -44,7 +44,7 @@ public class GridEventListener extends IDPGridListener {
     }
 
     @Override
-    public void onDPClickLike(boolean b, Map<String, Object> map) {
+    public void onDPClickLike(boolean liked, Map<String, Object> map) {
         DebugLogUtil.debug(logTag, "onDPClickLike");
     }
 
@@ -71,7 +71,7 @@ public class GridEventListener extends IDPGridListener {
     }
 
     @Override
-    public void onDPPageChange(int i, Map<String, Object> map) {
+    public void onDPPageChange(int position, Map<String, Object> map) {
         DebugLogUtil.debug(logTag, "onDPPageChange");
     }
 
@@ -86,12 +86,12 @@ public class GridEventListener extends IDPGridListener {
     }
 
     @Override
-    public void onDPReportResult(boolean b, Map<String, Object> map) {
+    public void onDPReportResult(boolean success, Map<String, Object> map) {
         DebugLogUtil.debug(logTag, "onDPReportResult");
     }
 
     @Override
-    public void onDPRequestFail(int code, String s, @Nullable Map<String, Object> map) {
+    public void onDPRequestFail(int code, String message, @Nullable Map<String, Object> map) {
         DebugLogUtil.debug(logTag, "onDPRequestFail");
 
         DataMap params = DataMap.create();

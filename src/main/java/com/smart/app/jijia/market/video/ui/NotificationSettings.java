@@ -26,10 +26,7 @@ import org.json.JSONObject;
 
 public class NotificationSettings {
 	public static boolean isNotificationEnabled() {
-		boolean enabled;
-		enabled = NotificationManagerCompat.from(MyApplication.getInstance()).areNotificationsEnabled();
-
-		return enabled;
+		return NotificationManagerCompat.from(MyApplication.getInstance()).areNotificationsEnabled();
 	}
 
 	/**
@@ -111,12 +108,12 @@ public class NotificationSettings {
 		dialogTimes.clickGoToSettings = clickGoToSettings != null ? clickGoToSettings : dialogTimes.clickGoToSettings;
 
 		// Written with the same keys that getDialogTimes reads.
-		String s = "{" +
+		String json = "{" +
 				" \"times\":" + dialogTimes.times +
 				", \"lastTimeMills\": " + dialogTimes.lastTimeMills +
 				", \"clickGoToSettings\": " + dialogTimes.clickGoToSettings +
 				"}";
-		PrefsUtil.putString("notification_settings_dialog_times", s);
+		PrefsUtil.putString("notification_settings_dialog_times", json);
 	}
 
 	public static void showDialog(Activity activity) {

@@ -22,9 +22,9 @@ public class ConfigRequest extends ApiRequest<AppConfig> {
 		if (result.success) {
 			try {
 				JSONObject jsonObject = new JSONObject(result.body);
-				JSONObject jo = jsonObject.optJSONObject("data");
-				if (jo != null) {
-					return AppConfig.parse(jo.toString());
+				JSONObject data = jsonObject.optJSONObject("data");
+				if (data != null) {
+					return AppConfig.parse(data.toString());
 				}
 			} catch (JSONException e) {
 				throw new NetException(5);

@@ -65,11 +65,11 @@ public class BaiduVideoFragment extends BaseFragment implements BackPressable {
     /**
      * The "scene" and "videoType" keys written here must match the ones read back in onCreate.
      */
-    public static BaiduVideoFragment newInstance(String scene, String pageType) {
+    public static BaiduVideoFragment newInstance(String scene, String videoType) {
         BaiduVideoFragment fragment = new BaiduVideoFragment();
         Bundle bundle = new Bundle();
         bundle.putString("scene", scene);
-        bundle.putString("videoType", pageType);
+        bundle.putString("videoType", videoType);
         fragment.setArguments(bundle);
         return fragment;
     }
