@@ -235,8 +235,8 @@ public class ExpressBannerAd extends BaseAdLoader<TTBannerViewAd> {
                 lastLoadTime = System.currentTimeMillis();
                 if (bannerAd != null) {
                     AdLogger.debug(TAG, "adNetworkPlatformId: " + bannerAd.getAdNetworkPlatformId() + "   adNetworkRitId\uff1a" + bannerAd.getAdNetworkRitId() + "   preEcpm: " + bannerAd.getPreEcpm());
-                    View bannerViews = bannerAd.getBannerView();
-                    if (bannerViews != null) {
+                    View bannerView = bannerAd.getBannerView();
+                    if (bannerView != null) {
                         // The container is made once with the application context and reused for
                         // later loads.
                         if (bannerContainer == null) {
@@ -244,7 +244,7 @@ public class ExpressBannerAd extends BaseAdLoader<TTBannerViewAd> {
                         }
                         // Reset clears the previous ad view before the new one is set.
                         bannerContainer.reset();
-                        bannerContainer.setAdView(bannerViews, false);
+                        bannerContainer.setAdView(bannerView, false);
                         bannerContainer.setVisibility(View.VISIBLE);
                         if (callback != null) {
                             callback.onAdLoaded(bannerContainer);

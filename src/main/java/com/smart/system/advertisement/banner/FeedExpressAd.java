@@ -364,13 +364,13 @@ public class FeedExpressAd extends BaseAdLoader<TTNativeAd> {
                               boolean fromCache) {
         List<AdBaseView> adViewList = new ArrayList<>();
         AdLogger.debug(TAG, "loadAdView");
-        for (TTNativeAd tmpContent : data) {
-            AdBaseView adView = createExpressView(context, adLoadInfo, tmpContent, isFreshAd, fromCache);
+        for (TTNativeAd ad : data) {
+            AdBaseView adView = createExpressView(context, adLoadInfo, ad, isFreshAd, fromCache);
 
             // A non-fresh ad is put back in the cache when no view can be shown for it. This
             // happens when the loader is destroyed or the load was a refill.
-            if(!isFreshAd && (destroyed || fromCache) && tmpContent != null) {
-                putCache(adLoadInfo.getAdConfig(), tmpContent);
+            if(!isFreshAd && (destroyed || fromCache) && ad != null) {
+                putCache(adLoadInfo.getAdConfig(), ad);
             }
 
             if (adView != null) {
@@ -394,35 +394,35 @@ public class FeedExpressAd extends BaseAdLoader<TTNativeAd> {
     /**
      * 创建广告view
      */
-    public ExpressAdView createExpressView(final Context context, AdLoadResult adLoadInfo, TTNativeAd tmpContent, boolean isFreshAd, boolean fromCache) {
+    public ExpressAdView createExpressView(final Context context, AdLoadResult adLoadInfo, TTNativeAd ad, boolean isFreshAd, boolean fromCache) {
         // Only template (express) ads get a view. All other modes return null and are skipped by
         // the caller.
-        if (getAdMode(tmpContent) != 6) {
+        if (getAdMode(ad) != 6) {
             AdLogger.debug(TAG, "isAdModeMatch --> no match mode");
             return null;
         }
-        ExpressAdView expad = null;
+        ExpressAdView expressAdView = null;
         // No view is built for a refill or after destroy. A fresh ad without a view is still
         // rendered, and its render callback then caches it.
         if (!fromCache && !destroyed) {
-            expad = new ExpressAdView(context, adLoadInfo.getAdConfig(), adLoadInfo.getSceneId());
+            expressAdView = new ExpressAdView(context, adLoadInfo.getAdConfig(), adLoadInfo.getSceneId());
         }
 
         //为渲染广告增加监听器
         if (isFreshAd) {
-            bindAdListener(adLoadInfo.getAdConfig(), tmpContent, context, adLoadInfo.getAdListener(), expad, fromCache);
+            bindAdListener(adLoadInfo.getAdConfig(), ad, context, adLoadInfo.getAdListener(), expressAdView, fromCache);
         }else{
             //绑定渲染View
-            if (!fromCache && !destroyed && expad != null) {
+            if (!fromCache && !destroyed && expressAdView != null) {
                 // A non-fresh ad is bound directly, without another render pass.
-                expad.bindAd(tmpContent, adLoadInfo.getAdListener());
+                expressAdView.bindAd(ad, adLoadInfo.getAdListener());
             }else{
                 if(destroyed || fromCache) {
                     return null;
                 }
             }
         }
-        return expad;
+        return expressAdView;
     }
 
     @Override

@@ -96,7 +96,7 @@ public class InterstitialExpressAd extends BaseAdLoader {
 
         //如果Activity当前是被销毁了状态
         if (context instanceof Activity) {
-            if (JJAdManager.isDestroy((Activity) context)) {
+            if (JJAdManager.isDestroy(context)) {
                 if (adListener != null) {
                     adListener.onAdFailed(adConfig, "0", "isDestory");
                 }

@@ -261,7 +261,7 @@ public class NativeExpressFeedAd extends BaseAdLoader {
         }
 
         @Override
-        public void onVideoReady(NativeExpressADView nativeExpressADView, long l) {
+        public void onVideoReady(NativeExpressADView nativeExpressADView, long duration) {
             //模板广告视频准备完成
             AdLogger.log(logTag, "onVideoReady: " + describeVideo(nativeExpressADView.getBoundData().getProperty(AdData.VideoPlayer.class)));
 
